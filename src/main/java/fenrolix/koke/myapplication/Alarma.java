@@ -29,7 +29,7 @@ public class Alarma extends AppCompatActivity {
 
     private void crear(Context c){
 
-        Intent downloader = new Intent(c,Temporizador.class);
+        Intent downloader = new Intent(c,SimpleWakefulService.class);
         AlarmManager manager = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
 
         PendingIntent recurringDownload = PendingIntent.getService(c,
