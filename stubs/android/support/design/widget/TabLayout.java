@@ -8,8 +8,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 /**
  * Stand-in for the design library's TabLayout, which no registry serves: a row of tabs the
  * user can tap. The first tab added is selected, and the listener hears of each selection.
@@ -17,7 +15,6 @@ import java.util.ArrayList;
  */
 public class TabLayout extends HorizontalScrollView {
     private final LinearLayout fila;
-    private final ArrayList<Tab> pestanas = new ArrayList<>();
     private Tab seleccionada;
     private OnTabSelectedListener listener;
 
@@ -36,8 +33,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void addTab(final Tab tab) {
-        tab.position = pestanas.size();
-        pestanas.add(tab);
+        tab.position = fila.getChildCount();
         fila.addView(tab.view);
         tab.view.setOnClickListener(new OnClickListener() {
             @Override
@@ -51,7 +47,6 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void removeAllTabs() {
-        pestanas.clear();
         fila.removeAllViews();
         seleccionada = null;
     }
