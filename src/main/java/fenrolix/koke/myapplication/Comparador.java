@@ -38,6 +38,7 @@ public class Comparador extends Fragment {
     private RecyclerView recyclerView;
     private ArrayList<DatosComparador> datosArray = new ArrayList<>();
     private ProgressDialog pDialog;
+    private AsyncTask<String, String, String> tarea;
     private AdaptadorComparador mAdapter;
     private LinearLayoutManager gridLayoutManager;
     private DatosComparador datos;
@@ -98,7 +99,7 @@ public class Comparador extends Fragment {
 
         if(conectadoRedWifi()||conectadoRedMovil()){
 
-            new recuperarApuestas().execute();
+            tarea = new recuperarApuestas().execute();
 
         }else{
             Toast.makeText(getActivity(), "No hay conexion a internet", Toast.LENGTH_SHORT).show();
@@ -106,6 +107,19 @@ public class Comparador extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // al irse la vista se cancela su descarga, se cierra su dialogo y se suelta la barra de tabs
+        if (tarea != null) {
+            tarea.cancel(true);
+        }
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        tabs = null;
     }
     public Boolean conectadoRedMovil(){
         ConnectivityManager conectividad = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);

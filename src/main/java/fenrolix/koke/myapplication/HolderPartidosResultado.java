@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.Locale;
+
 public class HolderPartidosResultado extends RecyclerView.ViewHolder {
     private TextView equipo1, equipo2, hora, tipoPartido,fecha,equipoResultado1,equipoResultado2;
 
@@ -37,9 +40,17 @@ public class HolderPartidosResultado extends RecyclerView.ViewHolder {
 
         equipo1.setText(enity.partido1);
         equipo2.setText(enity.partido2);
-        hora.setText(Integer.parseInt(enity.fechaPartido.split("T")[1].split(":")[0])+1+":"+enity.fechaPartido.split("T")[1].split(":")[1]+" ");
+        int horaLocal = Integer.parseInt(enity.fechaPartido.split("T")[1].split(":")[0])+1;
+        hora.setText(horaLocal%24+":"+enity.fechaPartido.split("T")[1].split(":")[1]+" ");
 
         fecha.setText(enity.fechaPartido.split("T")[0]);
+        if (horaLocal == 24) {
+            // las 23 y pico pasan a las 0 del dia siguiente
+            Calendar siguiente = Calendar.getInstance();
+            siguiente.setTime(java.sql.Date.valueOf(enity.fechaPartido.split("T")[0]));
+            siguiente.add(Calendar.DATE, 1);
+            fecha.setText(String.format(Locale.US, "%tF", siguiente));
+        }
 
 
        if (enity.resultado1.equals("null")){

@@ -46,6 +46,7 @@ public class Pronostico extends Fragment{
     private JSONArray json;
     private DatosPartidos datos;
     private ProgressDialog pDialog;
+    private AsyncTask<String, String, String> tarea;
     private static TabLayout tabs;
     ArrayList<String> fechas= new ArrayList<String>();
     AlarmManager alarmManager;
@@ -117,7 +118,7 @@ public class Pronostico extends Fragment{
                 @Override
                 public void onRefresh() {
                     if (conectadoRedWifi() || conectadoRedMovil()){
-                        new recuperarApuestas2().execute();
+                        tarea = new recuperarApuestas2().execute();
                     }else{
                         Toast.makeText(getActivity().getApplicationContext(),"No hay conexion a internet",Toast.LENGTH_SHORT).show();
 
@@ -129,7 +130,7 @@ public class Pronostico extends Fragment{
             });
 
             if(conectadoRedWifi() || conectadoRedMovil()){
-                new recuperarApuestas().execute();
+                tarea = new recuperarApuestas().execute();
             }
             else {
                 Toast.makeText(getActivity().getApplicationContext(),"No hay conexion a internet",Toast.LENGTH_SHORT).show();
@@ -138,6 +139,20 @@ public class Pronostico extends Fragment{
 
             return view;
         }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // al irse la vista se cancela su descarga, se cierra su dialogo y se suelta la barra de tabs
+        if (tarea != null) {
+            tarea.cancel(true);
+        }
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        tabs = null;
+    }
+
     private ArrayList<DatosPartidos> filter2(ArrayList<DatosPartidos> models, String query) {
         query = query.toLowerCase();
 
@@ -247,6 +262,8 @@ public class Pronostico extends Fragment{
 
     class recuperarApuestas2 extends AsyncTask<String, String, String> {
         Exception error=null;
+        // la lista nueva se llena aqui y pasa a la pantalla en onPostExecute
+        ArrayList<DatosPartidos> datosNuevos;
         @Override
         protected void onPreExecute(){
             super.onPreExecute();
@@ -258,7 +275,7 @@ public class Pronostico extends Fragment{
             params.add(new BasicNameValuePair("", ""));
 
             try{
-                datosArray.clear();
+                datosNuevos = new ArrayList<DatosPartidos>();
                 json = JSONparser.makeHttpRequest("http://pronosticos.example/apuestas.php",
                         "GET", params);
 
@@ -273,10 +290,11 @@ public class Pronostico extends Fragment{
                     datos.setTipoApuesta(c.getString("TipoApuesta"));
                     datos.setTipoPartido(c.getString("TipoPartido"));
                     datos.setCuota(c.getString("cuota"));
+                    datos.setIndice(c.getString("Indice"));
                     datos.setBandera(c.getString("urlBandera"));
 
 
-                    datosArray.add(datos);
+                    datosNuevos.add(datos);
                 }
             }catch(Exception e){
 
@@ -290,7 +308,7 @@ public class Pronostico extends Fragment{
         protected void onPostExecute(String file_url) {
             if (error == null)
             {
-
+                datosArray = datosNuevos;
                 mAdapter= new Adaptador(datosArray,getActivity().getApplicationContext());
                 recyclerView.setAdapter(mAdapter);
                 recyclerView.setLayoutManager(gridLayoutManager);

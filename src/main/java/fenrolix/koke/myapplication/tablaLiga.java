@@ -40,6 +40,7 @@ public class tablaLiga extends Fragment {
     PendingIntent pendingIntent;
     AlarmManager alarmManager;
     private ProgressDialog pDialog;
+    private AsyncTask<String, String, String> tarea;
     InterstitialAd mInterstitialAd;
     private ArrayList<DatosLiga> datosArray = new ArrayList<DatosLiga>();
     private JSONObject json;
@@ -92,6 +93,7 @@ public class tablaLiga extends Fragment {
                 }
         );
 
+        fechas.clear();
         fechas.add("Primera Division");
         fechas.add("Liga Adelante");
         fechas.add("Premier League");
@@ -108,12 +110,25 @@ public class tablaLiga extends Fragment {
 
         // Conexion a internet
         if ((conectadoRedWifi() == true) || (conectadoRedMovil() == true)) {
-            new recuperarApuestas().execute();
+            tarea = new recuperarApuestas().execute();
         } else {
             Toast.makeText(getActivity(), "No hay conexion a internet", Toast.LENGTH_SHORT).show();
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // al irse la vista se cancela su descarga, se cierra su dialogo y se suelta la barra de tabs
+        if (tarea != null) {
+            tarea.cancel(true);
+        }
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        tabs = null;
     }
 
     public Boolean conectadoRedMovil() {
@@ -218,6 +233,7 @@ public class tablaLiga extends Fragment {
                 tabs.addTab(tabs.newTab().setText(fechas.get(6).toString()));
                 tabs.addTab(tabs.newTab().setText(fechas.get(7).toString()));
                 tabs.addTab(tabs.newTab().setText(fechas.get(8).toString()));
+                tabs.addTab(tabs.newTab().setText(fechas.get(9).toString()));
                 break;
         }
         tabs.setSelectedTabIndicatorHeight(0); // eliminar linea de los tabs

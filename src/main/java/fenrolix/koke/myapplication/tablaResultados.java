@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 public class tablaResultados extends Fragment {
     private ProgressDialog pDialog;
+    private AsyncTask<String, String, String> tarea;
     private JSONObject json;
     private JSONArray perfilArrayJson = null;
     private JSONArray perfilArrayJson2 = null;
@@ -113,6 +114,7 @@ public class tablaResultados extends Fragment {
            }
        });
 
+       fechas.clear();
        fechas.add("Primera Division");
        fechas.add("Liga Adelante");
        fechas.add("Premier League");
@@ -126,7 +128,7 @@ public class tablaResultados extends Fragment {
        fechas.add("Primeira Liga");
 
        if (conectadoRedWifi()|| (conectadoRedMovil())) {
-           new recuperarApuestas().execute();
+           tarea = new recuperarApuestas().execute();
        } else {
            Toast.makeText(getActivity(), "No hay conexion a internet", Toast.LENGTH_SHORT).show();
        }
@@ -134,6 +136,19 @@ public class tablaResultados extends Fragment {
 
        return view;
    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // al irse la vista se cancela su descarga, se cierra su dialogo y se suelta la barra de tabs
+        if (tarea != null) {
+            tarea.cancel(true);
+        }
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        tabs = null;
+    }
 
     public Boolean conectadoRedMovil() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -296,6 +311,8 @@ public class tablaResultados extends Fragment {
                tabs.addTab(tabs.newTab().setText(fechas.get(6).toString()));
                tabs.addTab(tabs.newTab().setText(fechas.get(7).toString()));
                tabs.addTab(tabs.newTab().setText(fechas.get(8).toString()));
+               tabs.addTab(tabs.newTab().setText(fechas.get(9).toString()));
+               tabs.addTab(tabs.newTab().setText(fechas.get(10).toString()));
                break;
        }
 

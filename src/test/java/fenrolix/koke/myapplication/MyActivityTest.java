@@ -1,10 +1,12 @@
 package fenrolix.koke.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,8 +24,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
@@ -77,6 +83,24 @@ public class MyActivityTest {
         assertEquals("Mira los pronosticos para hoy", aviso.extras.getString(Notification.EXTRA_TITLE));
         Intent abre = shadowOf(aviso.contentIntent).getSavedIntent();
         assertEquals(MyActivity.class.getName(), abre.getComponent().getClassName());
+    }
+
+    @Test
+    public void girarLaPantallaMientrasCargaCierraElDialogoYNoRompeLaApp() {
+        for (int id : new int[] {R.id.comparador, R.id.clasificacion, R.id.resultados}) {
+            ActivityController<MyActivity> controlador = Robolectric.buildActivity(MyActivity.class).setup();
+            Pruebas.esperar();
+            List<Runnable> descargas = Pruebas.retener();
+            Pruebas.menu(controlador.get(), id);
+            controlador.recreate();
+
+            Pruebas.soltar(descargas);
+            assertEquals(2, descargas.size());
+            assertEquals("Error en el servidor intentelo mas tarde", ShadowToast.getTextOfLatestToast());
+            for (Dialog dialogo : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialogo.isShowing());
+            }
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package fenrolix.koke.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -91,6 +92,34 @@ public class PronosticoTest {
         assertEquals(2, filas.size());
         assertEquals(R.drawable.imagen_ganado, icono(filas.get(0)));
         assertEquals("Eibar", Pruebas.texto(filas.get(1), R.id.equipo1));
+    }
+
+    @Test
+    public void unaRecargaFallidaDejaLaListaQueHabia() throws Exception {
+        Pruebas.escribir(datos, "apuestas.php", "[" + apuesta("Betis", "Sevilla", "01/12/2026", "Ganado", "1.50") + ","
+                + apuesta("Ajax", "PSV", "02/12/2026", "Pendiente", "3.25") + "]");
+        MyActivity actividad = Pruebas.abrir();
+        Pruebas.escribir(datos, "apuestas.php", "<html>error</html>");
+
+        tirarHaciaAbajo(actividad.findViewById(R.id.refres));
+        assertEquals("Error en el servidor intentelo mas tarde", ShadowToast.getTextOfLatestToast());
+        Pruebas.elegirPestana(actividad, 1);
+        List<View> filas = Pruebas.filas(actividad);
+        assertEquals(1, filas.size());
+        assertEquals("Ajax", Pruebas.texto(filas.get(0), R.id.equipo1));
+    }
+
+    @Test
+    public void salirDuranteLaRecargaNoRompeLaApp() throws Exception {
+        Pruebas.escribir(datos, "apuestas.php", "[" + apuesta("Betis", "Sevilla", "01/12/2026", "Ganado", "1.50") + "]");
+        MyActivity actividad = Pruebas.abrir();
+        List<Runnable> descargas = Pruebas.retener();
+        tirarHaciaAbajo(actividad.findViewById(R.id.refres));
+        Pruebas.menu(actividad, R.id.comparador);
+
+        Pruebas.soltar(descargas);
+        assertEquals(2, descargas.size());
+        assertTrue(actividad.getSupportFragmentManager().findFragmentById(R.id.contenedor) instanceof Comparador);
     }
 
     @Test

@@ -40,6 +40,21 @@ final class Pruebas {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    /** Las descargas que se pidan desde ahora esperan a soltar(): aun no han terminado. */
+    static List<Runnable> retener() {
+        List<Runnable> descargas = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(descargas::add);
+        return descargas;
+    }
+
+    static void soltar(List<Runnable> descargas) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        for (Runnable descarga : descargas) {
+            descarga.run();
+        }
+        esperar();
+    }
+
     static void escribir(Path carpeta, String ruta, String cuerpo) throws IOException {
         Path archivo = carpeta.resolve(ruta);
         Files.createDirectories(archivo.getParent());

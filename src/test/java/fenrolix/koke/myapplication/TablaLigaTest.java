@@ -30,12 +30,14 @@ public class TablaLigaTest {
         Pruebas.servir(datos);
         Pruebas.escribir(datos, "phplib-football-data-master/tablaLiga.php", "{\"partidos\":["
                 + "{\"liga\":[" + equipo("Primera Division", "1", "Real Madrid") + "," + equipo("Primera Division", "2", "Barcelona") + "]},"
-                + "{\"liga\":[" + equipo("Premier League", "1", "Arsenal") + "]}]}");
+                + "{\"liga\":[" + equipo("Premier League", "1", "Arsenal") + "]},"
+                + "{\"liga\":[" + equipo("Primeira Liga", "1", "Benfica") + "]}]}");
         MyActivity actividad = Pruebas.abrir();
         Pruebas.menu(actividad, R.id.clasificacion);
 
-        assertEquals(Arrays.asList("Primera Division", "Liga Adelante", "Premier League"),
-                Pruebas.textos(Pruebas.pestanas(actividad)).subList(0, 3));
+        List<String> pestanas = Pruebas.textos(Pruebas.pestanas(actividad));
+        assertEquals(Arrays.asList("Primera Division", "Liga Adelante", "Premier League"), pestanas.subList(0, 3));
+        assertEquals(10, pestanas.size());
         List<View> filas = Pruebas.filas(actividad);
         assertEquals(2, filas.size());
         View fila = filas.get(1);
@@ -52,5 +54,8 @@ public class TablaLigaTest {
         filas = Pruebas.filas(actividad);
         assertEquals(1, filas.size());
         assertEquals("Arsenal", Pruebas.texto(filas.get(0), R.id.equipoCasa1));
+
+        Pruebas.elegirPestana(actividad, 9);
+        assertEquals("Benfica", Pruebas.texto(Pruebas.filas(actividad).get(0), R.id.equipoCasa1));
     }
 }

@@ -23,7 +23,8 @@ public class TablaResultadosTest {
         Path datos = carpeta.getRoot().toPath();
         Pruebas.servir(datos);
         Pruebas.escribir(datos, "phplib-football-data-master/index.php", "{\"partidos\":[{\"liga\":[{\"Liga\":\"Primera Division\","
-                + "\"equipo1\":\"Betis\",\"equipo2\":\"Sevilla\",\"date\":\"2026-12-08T19:45:00Z\",\"equipo1goles\":\"2\",\"equipo2goles\":null}]}]}");
+                + "\"equipo1\":\"Betis\",\"equipo2\":\"Sevilla\",\"date\":\"2026-12-08T19:45:00Z\",\"equipo1goles\":\"2\",\"equipo2goles\":null}]},{\"liga\":[{\"Liga\":\"Primeira Liga\","
+                + "\"equipo1\":\"Benfica\",\"equipo2\":\"Porto\",\"date\":\"2026-12-09T20:00:00Z\",\"equipo1goles\":null,\"equipo2goles\":null}]}]}");
         MyActivity actividad = Pruebas.abrir();
         Pruebas.menu(actividad, R.id.resultados);
 
@@ -42,5 +43,9 @@ public class TablaResultadosTest {
         assertEquals(1, filas.size());
         assertEquals("No hay partidos en los prozimos 7 dias", Pruebas.texto(filas.get(0), R.id.Equipo1Resultado));
         assertEquals("-", Pruebas.texto(filas.get(0), R.id.equipo1Resultado));
+
+        assertEquals(11, Pruebas.pestanas(actividad).size());
+        Pruebas.elegirPestana(actividad, 10);
+        assertEquals("Benfica", Pruebas.texto(Pruebas.filas(actividad).get(0), R.id.Equipo1Resultado));
     }
 }
