@@ -42,7 +42,7 @@ public class Alarma extends AppCompatActivity {
         cal.set(Calendar.HOUR_OF_DAY, 2);
         cal.set(Calendar.MINUTE, 50);
 
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),24*60*60*1000, recurringDownload );
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),AlarmManager.INTERVAL_DAY, recurringDownload );
     }
 
 }

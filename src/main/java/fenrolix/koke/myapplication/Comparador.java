@@ -61,7 +61,7 @@ public class Comparador extends Fragment {
 
 
         View view = inflater.inflate(R.layout.tabla, container, false);
-        gridLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyMyActivity);
         mAdapter = new AdaptadorComparador(datosArray,getActivity());
         recyclerView.setAdapter(mAdapter);
@@ -76,7 +76,7 @@ public class Comparador extends Fragment {
 
 
 
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("guardar", 0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("guardar", Context.MODE_PRIVATE);
         int mColor = mPrefs.getInt("color", Color.parseColor("#FF3F51B5"));
         tabs.setBackgroundColor(mColor);
         adRequest = new AdRequest.Builder().build();

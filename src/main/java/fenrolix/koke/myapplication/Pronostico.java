@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -110,7 +111,7 @@ public class Pronostico extends Fragment{
 
             }
         });
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("guardar",0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("guardar", Context.MODE_PRIVATE);
         int mColor = mPrefs.getInt("color", Color.parseColor("#FF3F51B5"));
       tabs.setBackgroundColor(mColor);
 

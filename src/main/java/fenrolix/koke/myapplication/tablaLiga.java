@@ -65,7 +65,7 @@ public class tablaLiga extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.tabla, container, false);
-        gridLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyMyActivity);
         mAdapter = new AdaptadorLiga(datosArray, getActivity());
         recyclerView.setAdapter(mAdapter);
