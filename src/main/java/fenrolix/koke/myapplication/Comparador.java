@@ -62,13 +62,13 @@ public class Comparador extends Fragment {
 
         View view = inflater.inflate(R.layout.tabla, container, false);
         gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyMyActivity);
+        recyclerView = view.findViewById(R.id.recyMyActivity);
         mAdapter = new AdaptadorComparador(datosArray,getActivity());
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.refres);
-        mAdView = ( AdView ) view.findViewById(R.id.adView);
-        tabs = (TabLayout)view.findViewById(R.id.tlUserProfileTabs);
+        swipeRefreshLayout = view.findViewById(R.id.refres);
+        mAdView = view.findViewById(R.id.adView);
+        tabs = view.findViewById(R.id.tlUserProfileTabs);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -80,19 +80,19 @@ public class Comparador extends Fragment {
         int mColor = mPrefs.getInt("color", Color.parseColor("#FF3F51B5"));
         tabs.setBackgroundColor(mColor);
         adRequest = new AdRequest.Builder().build();
-        tabs.setOnTabSelectedListener(new android.support.design.widget.TabLayout.OnTabSelectedListener() {
+        tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(android.support.design.widget.TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 mAdapter.setFilter(filter2(datosArray, fechas.get(tab.getPosition())));
             }
 
             @Override
-            public void onTabUnselected(android.support.design.widget.TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(android.support.design.widget.TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

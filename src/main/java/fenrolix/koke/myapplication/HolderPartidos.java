@@ -23,15 +23,15 @@ public class HolderPartidos extends RecyclerView.ViewHolder {
         super(itemView);
         context=c;
 
-        equipo1 = (TextView) itemView.findViewById(R.id.equipo1);
-        equipo2 = (TextView) itemView.findViewById(R.id.equipo2);
-        hora = (TextView) itemView.findViewById(R.id.hora);
-         fecha=(TextView) itemView.findViewById(R.id.fecha);
-        tipoApuesta = (TextView) itemView.findViewById(R.id.tipoApuesta);
-        ganadoperdido = (ImageView) itemView.findViewById(R.id.ganadoPerdido);
-        tipoPartido = (TextView) itemView.findViewById(R.id.liga);
-        cuota = (TextView) itemView.findViewById(R.id.cuota);
-        bandera=(ImageView) itemView.findViewById(R.id.bandera);
+        equipo1 = itemView.findViewById(R.id.equipo1);
+        equipo2 = itemView.findViewById(R.id.equipo2);
+        hora = itemView.findViewById(R.id.hora);
+         fecha= itemView.findViewById(R.id.fecha);
+        tipoApuesta = itemView.findViewById(R.id.tipoApuesta);
+        ganadoperdido = itemView.findViewById(R.id.ganadoPerdido);
+        tipoPartido = itemView.findViewById(R.id.liga);
+        cuota = itemView.findViewById(R.id.cuota);
+        bandera= itemView.findViewById(R.id.bandera);
 
 
 

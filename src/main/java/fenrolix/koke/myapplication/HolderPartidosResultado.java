@@ -23,15 +23,15 @@ public class HolderPartidosResultado extends RecyclerView.ViewHolder {
         super(itemView);
         context=c;
 
-        equipo1 = (TextView) itemView.findViewById(R.id.Equipo1Resultado);
-        equipo2 = (TextView) itemView.findViewById(R.id.Equipo2Resultado);
-        hora = (TextView) itemView.findViewById(R.id.hora);
-        fecha=(TextView) itemView.findViewById(R.id.fecha);
+        equipo1 = itemView.findViewById(R.id.Equipo1Resultado);
+        equipo2 = itemView.findViewById(R.id.Equipo2Resultado);
+        hora = itemView.findViewById(R.id.hora);
+        fecha= itemView.findViewById(R.id.fecha);
 
 
 
-        equipoResultado1=(TextView) itemView.findViewById(R.id.equipo1Resultado);
-        equipoResultado2=(TextView) itemView.findViewById(R.id.equipo2Resultado);
+        equipoResultado1= itemView.findViewById(R.id.equipo1Resultado);
+        equipoResultado2= itemView.findViewById(R.id.equipo2Resultado);
 
 
     }

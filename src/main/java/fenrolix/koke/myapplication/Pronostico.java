@@ -76,15 +76,15 @@ public class Pronostico extends Fragment{
         View view = inflater.inflate(R.layout.pronostico, container, false);
 
         gridLayoutManager= new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyMyActivity);
+        recyclerView = view.findViewById(R.id.recyMyActivity);
         mAdapter = new Adaptador(datosArray,getActivity().getApplicationContext());
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
-        swipeRefreshLayout =(SwipeRefreshLayout) view.findViewById(R.id.refres) ;
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        swipeRefreshLayout = view.findViewById(R.id.refres) ;
+        mAdView = view.findViewById(R.id.adView);
 
 
-        tabs = (TabLayout) view.findViewById(R.id.tlUserProfileTabs);
+        tabs = view.findViewById(R.id.tlUserProfileTabs);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -169,7 +169,7 @@ public class Pronostico extends Fragment{
     }
 
     public Boolean conectadoRedMovil() {
-        ConnectivityManager connec = (ConnectivityManager) getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connec != null) {
             NetworkInfo info = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -182,7 +182,7 @@ public class Pronostico extends Fragment{
         return false;
     }
     protected Boolean conectadoRedWifi(){
-        ConnectivityManager connec = (ConnectivityManager)getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connec != null) {
             NetworkInfo info = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

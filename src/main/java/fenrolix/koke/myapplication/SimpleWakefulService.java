@@ -34,7 +34,7 @@ public class SimpleWakefulService extends IntentService {
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
-       android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+       NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
                .setSmallIcon(R.drawable.launcherbalon)
 
                .setLargeIcon(((BitmapDrawable)getResources().getDrawable(R.drawable.launcherbalon)).getBitmap())

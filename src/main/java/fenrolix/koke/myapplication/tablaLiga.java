@@ -66,12 +66,12 @@ public class tablaLiga extends Fragment {
 
         final View view = inflater.inflate(R.layout.tabla, container, false);
         gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyMyActivity);
+        recyclerView = view.findViewById(R.id.recyMyActivity);
         mAdapter = new AdaptadorLiga(datosArray, getActivity());
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
-        tabs = (TabLayout) view.findViewById(R.id.tlUserProfileTabs);
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        tabs = view.findViewById(R.id.tlUserProfileTabs);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -104,12 +104,12 @@ public class tablaLiga extends Fragment {
         fechas.add("Ligue 2");
         fechas.add("Serie A");
         fechas.add("Primeira Liga");
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("guardar", android.content.Context.MODE_PRIVATE);
-        int mColor = (mPrefs.getInt("color", Color.parseColor("#FF3F51B5")));
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("guardar", Context.MODE_PRIVATE);
+        int mColor = mPrefs.getInt("color", Color.parseColor("#FF3F51B5"));
         tabs.setBackgroundColor(mColor);
 
         // Conexion a internet
-        if ((conectadoRedWifi() == true) || (conectadoRedMovil() == true)) {
+        if (conectadoRedWifi() || conectadoRedMovil()) {
             tarea = new recuperarApuestas().execute();
         } else {
             Toast.makeText(getActivity(), "No hay conexion a internet", Toast.LENGTH_SHORT).show();

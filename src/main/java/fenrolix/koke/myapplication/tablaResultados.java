@@ -77,18 +77,18 @@ public class tablaResultados extends Fragment {
        final View view = inflater.inflate(R.layout.resultados, container, false);
        gridLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
 
-       recyclerView = (RecyclerView) view.findViewById(R.id.recyMyActivity);
+       recyclerView = view.findViewById(R.id.recyMyActivity);
        mAdapter = new AdaptadorPartidoResultado(datosArray,getActivity());
        recyclerView.setAdapter(mAdapter);
        recyclerView.setLayoutManager(gridLayoutManager);
 
-       tabs = (TabLayout) view.findViewById(R.id.tlUserProfileTabs);
+       tabs = view.findViewById(R.id.tlUserProfileTabs);
 
        SharedPreferences mPrefs = getActivity().getSharedPreferences("guardar", Context.MODE_PRIVATE);
        int mColor = mPrefs.getInt("color",Color.parseColor("#FF3F51B5"));
        tabs.setBackgroundColor(mColor);
 
-       mAdView = (AdView) view.findViewById(R.id.adView);
+       mAdView = view.findViewById(R.id.adView);
 
        // Creamos la peticion de publicidad
        AdRequest adRequest = new AdRequest.Builder().build();
