@@ -31,8 +31,7 @@ public class Adaptador extends RecyclerView.Adapter {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_apuesta, parent, false);
-        HolderPartidos vh = new HolderPartidos(v, context);
-        return vh;
+        return new HolderPartidos(v, context);
     }
 
 

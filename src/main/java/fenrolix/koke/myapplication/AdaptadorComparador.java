@@ -27,8 +27,7 @@ public class AdaptadorComparador extends RecyclerView.Adapter {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_comparador, parent, false);
-        HolderComparador vh = new HolderComparador(v, context);
-        return vh;
+        return new HolderComparador(v, context);
     }
 
 

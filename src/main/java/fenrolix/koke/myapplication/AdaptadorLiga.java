@@ -27,8 +27,7 @@ public class AdaptadorLiga extends RecyclerView.Adapter {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tabla, parent, false);
-        HolderLiga vh = new HolderLiga(v, context);
-        return vh;
+        return new HolderLiga(v, context);
     }
 
 

@@ -27,8 +27,7 @@ public class AdaptadorPartidoResultado extends RecyclerView.Adapter {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_partidoresultado, parent, false);
-        HolderPartidosResultado vh = new HolderPartidosResultado(v, context);
-        return vh;
+        return new HolderPartidosResultado(v, context);
     }
 
 

@@ -47,8 +47,7 @@ public class Comparador extends Fragment {
     ArrayList<String> fechas = new ArrayList<String>();
 
     public static Comparador newInstance() {
-        Comparador fragment = new Comparador();
-        return fragment;
+        return new Comparador();
     }
 
     InterstitialAd mInterstitialAd;
@@ -79,7 +78,6 @@ public class Comparador extends Fragment {
         SharedPreferences mPrefs = getActivity().getSharedPreferences("guardar", Context.MODE_PRIVATE);
         int mColor = mPrefs.getInt("color", Color.parseColor("#FF3F51B5"));
         tabs.setBackgroundColor(mColor);
-        adRequest = new AdRequest.Builder().build();
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -59,9 +59,7 @@ public class Pronostico extends Fragment{
 
 
    public static Pronostico newInstance() {
-        Pronostico fragment = new Pronostico();
-        Bundle args = new Bundle();
-        return fragment;
+        return new Pronostico();
     }
 
 

@@ -57,8 +57,7 @@ public class tablaLiga extends Fragment {
     private FloatingActionButton buttonRecargar;
 
     public static tablaLiga newInstance() {
-        tablaLiga fragment = new tablaLiga();
-        return fragment;
+        return new tablaLiga();
     }
 
     @Override
@@ -310,7 +309,6 @@ public class tablaLiga extends Fragment {
                     }
 
                 } catch (Exception e) {
-                    e.printStackTrace();
                     e.printStackTrace();
 
                     error = e;

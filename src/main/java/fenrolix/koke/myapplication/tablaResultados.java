@@ -66,9 +66,7 @@ public class tablaResultados extends Fragment {
     private SwipeRefreshLayout swipeRefreshLayout;
 
     public static tablaResultados newInstance() {
-        tablaResultados tablaResultados = new tablaResultados();
-
-        return tablaResultados;
+        return new tablaResultados();
     }
 
    @Override
