@@ -81,7 +81,7 @@ public class Comparador extends Fragment {
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                mAdapter.setFilter(filter2(datosArray, fechas.get(tab.getPosition())));
+                mAdapter.setFilter(filtrar(datosArray, fechas.get(tab.getPosition())));
             }
 
             @Override
@@ -146,7 +146,7 @@ public class Comparador extends Fragment {
         return false;
 
     }
-    private ArrayList<DatosComparador> filter2(ArrayList<DatosComparador> models, String query) {
+    private ArrayList<DatosComparador> filtrar(ArrayList<DatosComparador> models, String query) {
         final String lowerCaseQuery = query.toLowerCase();
         final ArrayList<DatosComparador> filteredModelList = new ArrayList<>();
         for (DatosComparador model : models) {
@@ -239,7 +239,7 @@ public class Comparador extends Fragment {
                 recyclerView.setAdapter(mAdapter);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 pDialog.dismiss();
-                filter(datosArray);
+                crearTabs(datosArray);
 
             }else{
                  Toast.makeText(getActivity(), "Error en el servidor intentelo mas tarde", Toast.LENGTH_LONG).show();
@@ -248,7 +248,7 @@ public class Comparador extends Fragment {
         }
     }
     // Collects one date per run of consecutive matches and shows up to five of them as tabs.
-    private void filter(ArrayList<DatosComparador> models) {
+    private void crearTabs(ArrayList<DatosComparador> models) {
         fechas.clear();
         fechas = new ArrayList<String>();
         for(int i = 0; i<models.size();i++){
@@ -295,7 +295,7 @@ public class Comparador extends Fragment {
                     break;
             }
             tabs.setSelectedTabIndicatorHeight(0);
-            mAdapter.setFilter(filter2(datosArray,fechas.get(0)));
+            mAdapter.setFilter(filtrar(datosArray,fechas.get(0)));
         }
     }
 

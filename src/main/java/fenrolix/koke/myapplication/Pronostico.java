@@ -95,7 +95,7 @@ public class Pronostico extends Fragment{
 
 
 
-                mAdapter.setFilter(filter2(datosArray,fechas.get(tab.getPosition())));
+                mAdapter.setFilter(filtrar(datosArray,fechas.get(tab.getPosition())));
 
             }
 
@@ -152,7 +152,7 @@ public class Pronostico extends Fragment{
         tabs = null;
     }
 
-    private ArrayList<DatosPartidos> filter2(ArrayList<DatosPartidos> models, String query) {
+    private ArrayList<DatosPartidos> filtrar(ArrayList<DatosPartidos> models, String query) {
         query = query.toLowerCase();
 
         final ArrayList<DatosPartidos> filteredModelList = new ArrayList<>();
@@ -192,7 +192,7 @@ public class Pronostico extends Fragment{
         }
         return false;
     }
-    private void filter(ArrayList<DatosPartidos> models) {
+    private void crearTabs(ArrayList<DatosPartidos> models) {
 
         fechas.clear();
         fechas= new ArrayList<String>();
@@ -246,7 +246,7 @@ public class Pronostico extends Fragment{
 
         }
         tabs.setSelectedTabIndicatorHeight(0);
-        mAdapter.setFilter(filter2(datosArray,fechas.get(0)));
+        mAdapter.setFilter(filtrar(datosArray,fechas.get(0)));
 
     }
 
@@ -314,7 +314,7 @@ public class Pronostico extends Fragment{
 
                swipeRefreshLayout.setRefreshing(false);
 
-                filter(datosArray);
+                crearTabs(datosArray);
 
             }
             else {
@@ -379,7 +379,7 @@ public class Pronostico extends Fragment{
                 recyclerView.setAdapter(mAdapter);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 pDialog.dismiss();
-                filter(datosArray);
+                crearTabs(datosArray);
 
 
             }

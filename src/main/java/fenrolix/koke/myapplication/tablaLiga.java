@@ -78,7 +78,7 @@ public class tablaLiga extends Fragment {
                 new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
-                        mAdapter.setFilter(filter2(datosArray, fechas.get(tab.getPosition())));
+                        mAdapter.setFilter(filtrar(datosArray, fechas.get(tab.getPosition())));
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class tablaLiga extends Fragment {
         return false;
     }
 
-    private void filter(ArrayList<DatosLiga> models) {
+    private void crearTabs(ArrayList<DatosLiga> models) {
         tabs.removeAllTabs();
         switch (fechas.size()) {
             case 1:
@@ -236,7 +236,7 @@ public class tablaLiga extends Fragment {
                 break;
         }
         tabs.setSelectedTabIndicatorHeight(0); // eliminar linea de los tabs
-        mAdapter.setFilter(filter2(datosArray, fechas.get(0)));
+        mAdapter.setFilter(filtrar(datosArray, fechas.get(0)));
     }
 
     public static void cambiarColor(int color) {
@@ -247,7 +247,7 @@ public class tablaLiga extends Fragment {
         }
     }
 
-    private ArrayList<DatosLiga> filter2(ArrayList<DatosLiga> models, String query) {
+    private ArrayList<DatosLiga> filtrar(ArrayList<DatosLiga> models, String query) {
 
         final ArrayList<DatosLiga> filteredModelList = new ArrayList<>();
         for (DatosLiga model : models) {
@@ -331,7 +331,7 @@ public class tablaLiga extends Fragment {
                 recyclerView.setAdapter(mAdapter);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 pDialog.dismiss();
-                filter(datosArray);
+                crearTabs(datosArray);
             } else {
                 Toast.makeText(getActivity(), "Error en el servidor intentelo mas tarde", Toast.LENGTH_LONG).show();
                 pDialog.dismiss();

@@ -98,7 +98,7 @@ public class tablaResultados extends Fragment {
        tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
            @Override
            public void onTabSelected(TabLayout.Tab tab) {
-              mAdapter.setFilter( filter2(datosArray,fechas.get(tab.getPosition())));
+              mAdapter.setFilter( filtrar(datosArray,fechas.get(tab.getPosition())));
            }
 
            @Override
@@ -224,7 +224,7 @@ public class tablaResultados extends Fragment {
                 recyclerView.setAdapter(mAdapter);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 pDialog.dismiss();
-               filter(datosArray);
+               crearTabs(datosArray);
             } else {
                 Toast.makeText(getActivity(), "Error en el servidor intentelo mas tarde", Toast.LENGTH_LONG).show();
                 pDialog.dismiss();
@@ -232,7 +232,7 @@ public class tablaResultados extends Fragment {
         }
     }
 
-   private void filter(ArrayList<DatosPartidosResultados> models) {
+   private void crearTabs(ArrayList<DatosPartidosResultados> models) {
        tabs.removeAllTabs();
 
        switch (fechas.size()){
@@ -316,7 +316,7 @@ public class tablaResultados extends Fragment {
 
         tabs.setSelectedTabIndicatorHeight(0);
 
-       mAdapter.setFilter(filter2(datosArray, fechas.get(0)));
+       mAdapter.setFilter(filtrar(datosArray, fechas.get(0)));
    }
 
     public static void cambiarColor(int val){
@@ -326,7 +326,7 @@ public class tablaResultados extends Fragment {
         }
     }
 
-    private ArrayList<DatosPartidosResultados> filter2(ArrayList<DatosPartidosResultados> models, String query) {
+    private ArrayList<DatosPartidosResultados> filtrar(ArrayList<DatosPartidosResultados> models, String query) {
 
         final ArrayList<DatosPartidosResultados> filteredModelList = new ArrayList<>();
         for (DatosPartidosResultados model : models) {
