@@ -55,12 +55,12 @@ public class Adaptador extends RecyclerView.Adapter {
 
     /**
      * Agregamos los datos de otro source y actualizamos el adapter
-     * @param countryModels
+     * @param datosNuevos
      */
 
-    public void setFilter(ArrayList<DatosPartidos> countryModels){
+    public void setFilter(ArrayList<DatosPartidos> datosNuevos){
         datos = new ArrayList<>();
-        datos.addAll(countryModels);
+        datos.addAll(datosNuevos);
         notifyDataSetChanged();
     }
 

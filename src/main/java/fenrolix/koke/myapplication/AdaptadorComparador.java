@@ -51,12 +51,12 @@ public class AdaptadorComparador extends RecyclerView.Adapter {
 
     /**
      * Agregamos los datos de otro source y actualizamos el adapter
-     * @param countryModels
+     * @param datosNuevos
      */
 
-    public void setFilter(ArrayList<DatosComparador> countryModels){
+    public void setFilter(ArrayList<DatosComparador> datosNuevos){
         datos = new ArrayList<>();
-        datos.addAll(countryModels);
+        datos.addAll(datosNuevos);
         notifyDataSetChanged();
     }
 

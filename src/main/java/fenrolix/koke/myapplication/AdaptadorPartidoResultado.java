@@ -51,12 +51,12 @@ public class AdaptadorPartidoResultado extends RecyclerView.Adapter {
 
     /**
      * Agregamos los datos de otro source y actualizamos el adapter
-     * @param countryModels
+     * @param datosNuevos
      */
 
-    public void setFilter(ArrayList<DatosPartidosResultados> countryModels){
+    public void setFilter(ArrayList<DatosPartidosResultados> datosNuevos){
         datos = new ArrayList<>();
-        datos.addAll(countryModels);
+        datos.addAll(datosNuevos);
 
         if (datos.isEmpty()){
             DatosPartidosResultados liga = new DatosPartidosResultados();

@@ -29,11 +29,11 @@ public class Alarma extends AppCompatActivity {
 
     private void crear(Context c){
 
-        Intent downloader = new Intent(c,SimpleWakefulService.class);
+        Intent serviceIntent = new Intent(c,SimpleWakefulService.class);
         AlarmManager manager = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
 
-        PendingIntent recurringDownload = PendingIntent.getService(c,
-                0, downloader, 0);
+        PendingIntent alarmIntent = PendingIntent.getService(c,
+                0, serviceIntent, 0);
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
@@ -42,7 +42,7 @@ public class Alarma extends AppCompatActivity {
         cal.set(Calendar.HOUR_OF_DAY, 2);
         cal.set(Calendar.MINUTE, 50);
 
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),AlarmManager.INTERVAL_DAY, recurringDownload );
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),AlarmManager.INTERVAL_DAY, alarmIntent );
     }
 
 }

@@ -40,7 +40,7 @@ public class Comparador extends Fragment {
     private ProgressDialog pDialog;
     private AsyncTask<String, String, String> tarea;
     private AdaptadorComparador mAdapter;
-    private LinearLayoutManager gridLayoutManager;
+    private LinearLayoutManager layoutManager;
     private DatosComparador datos;
     private SwipeRefreshLayout swipeRefreshLayout;
     private static TabLayout tabs;
@@ -60,11 +60,11 @@ public class Comparador extends Fragment {
 
 
         View view = inflater.inflate(R.layout.tabla, container, false);
-        gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView = view.findViewById(R.id.recyMyActivity);
         mAdapter = new AdaptadorComparador(datosArray,getActivity());
         recyclerView.setAdapter(mAdapter);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout = view.findViewById(R.id.refres);
         mAdView = view.findViewById(R.id.adView);
         tabs = view.findViewById(R.id.tlUserProfileTabs);
@@ -232,12 +232,12 @@ public class Comparador extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String resultado) {
 
             if(error == null) {
                 mAdapter = new AdaptadorComparador(datosArray, getActivity());
                 recyclerView.setAdapter(mAdapter);
-                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setLayoutManager(layoutManager);
                 pDialog.dismiss();
                 crearTabs(datosArray);
 

@@ -21,7 +21,7 @@ public class HolderComparador extends RecyclerView.ViewHolder {
     private TextView siGanabetfair;
     private TextView siGanasportium;
 
-    private TextView siEmpabet365;
+    private TextView siEmpatabet365;
     private TextView siEmpatabwin;
     private TextView siEmpatamarcaApuestas;
     private TextView siEmpatapof;
@@ -40,7 +40,7 @@ public class HolderComparador extends RecyclerView.ViewHolder {
     private TextView siPierdewilliamhill;
     private TextView siPierdeluckia;
     private TextView siPierde888;
-    private TextView siPierbetfair;
+    private TextView siPierdebetfair;
     private TextView siPierdesportium;
     private TextView fecha;
     private TextView tipoApuesta;
@@ -65,7 +65,7 @@ public class HolderComparador extends RecyclerView.ViewHolder {
         siGanabetfair = itemView.findViewById(R.id.siGanabetfair);
         siGanasportium = itemView.findViewById(R.id.siGanasportium);
 
-        siEmpabet365 = itemView.findViewById(R.id.siEmpabet365);
+        siEmpatabet365 = itemView.findViewById(R.id.siEmpabet365);
         siEmpatabwin = itemView.findViewById(R.id.siEmpatabwin);
         siEmpatamarcaApuestas = itemView.findViewById(R.id.siEmpatamarcaApuestas);
         siEmpatapof = itemView.findViewById(R.id.siEmpatapof);
@@ -84,7 +84,7 @@ public class HolderComparador extends RecyclerView.ViewHolder {
         siPierdewilliamhill = itemView.findViewById(R.id.siPierdewilliamhill);
         siPierdeluckia = itemView.findViewById(R.id.siPierdeluckia);
         siPierde888 = itemView.findViewById(R.id.siPierde888);
-        siPierbetfair = itemView.findViewById(R.id.siPierbetfair);
+        siPierdebetfair = itemView.findViewById(R.id.siPierbetfair);
         siPierdesportium = itemView.findViewById(R.id.siPierdesportium);
     }
 
@@ -105,7 +105,7 @@ public class HolderComparador extends RecyclerView.ViewHolder {
        siGanabetfair.setText(enity.siGana[8]);
        siGanasportium.setText(enity.siGana[9]);
 
-       siEmpabet365.setText(enity.siEmpata[0]);
+       siEmpatabet365.setText(enity.siEmpata[0]);
        siEmpatabwin.setText(enity.siEmpata[1]);
        siEmpatamarcaApuestas.setText(enity.siEmpata[2]);
        siEmpatapof.setText(enity.siEmpata[3]);
@@ -124,7 +124,7 @@ public class HolderComparador extends RecyclerView.ViewHolder {
        siPierdewilliamhill.setText(enity.siPierde[5]);
        siPierdeluckia.setText(enity.siPierde[6]);
        siPierde888.setText(enity.siPierde[7]);
-       siPierbetfair.setText(enity.siPierde[8]);
+       siPierdebetfair.setText(enity.siPierde[8]);
        siPierdesportium.setText(enity.siPierde[9]);
 
     }

@@ -39,7 +39,7 @@ public class Pronostico extends Fragment{
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private FloatingActionButton buttonRecargar;
-    private LinearLayoutManager gridLayoutManager;
+    private LinearLayoutManager layoutManager;
     private Adaptador mAdapter;
 
 
@@ -73,11 +73,11 @@ public class Pronostico extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.pronostico, container, false);
 
-        gridLayoutManager= new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+        layoutManager= new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         recyclerView = view.findViewById(R.id.recyMyActivity);
         mAdapter = new Adaptador(datosArray,getActivity().getApplicationContext());
         recyclerView.setAdapter(mAdapter);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout = view.findViewById(R.id.refres) ;
         mAdView = view.findViewById(R.id.adView);
 
@@ -304,13 +304,13 @@ public class Pronostico extends Fragment{
             return null;
         }
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String resultado) {
             if (error == null)
             {
                 datosArray = datosNuevos;
                 mAdapter= new Adaptador(datosArray,getActivity().getApplicationContext());
                 recyclerView.setAdapter(mAdapter);
-                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setLayoutManager(layoutManager);
 
                swipeRefreshLayout.setRefreshing(false);
 
@@ -371,13 +371,13 @@ public class Pronostico extends Fragment{
             return null;
         }
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String resultado) {
             if (error == null )
             {
 
                 mAdapter= new Adaptador(datosArray,getActivity().getApplicationContext());
                 recyclerView.setAdapter(mAdapter);
-                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setLayoutManager(layoutManager);
                 pDialog.dismiss();
                 crearTabs(datosArray);
 

@@ -47,9 +47,9 @@ public class tablaLiga extends Fragment {
     private DatosLiga datos;
     private AdaptadorLiga mAdapter;
      private RecyclerView recyclerView;
-    private LinearLayoutManager gridLayoutManager;
-    private JSONArray perfilArrayJson;
-    private JSONArray perfilArrayJson2;
+    private LinearLayoutManager layoutManager;
+    private JSONArray partidosJson;
+    private JSONArray ligaJson;
     ArrayList<String> fechas = new ArrayList<String>();
     private static TabLayout tabs;
     AdView mAdView;
@@ -64,11 +64,11 @@ public class tablaLiga extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.tabla, container, false);
-        gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView = view.findViewById(R.id.recyMyActivity);
         mAdapter = new AdaptadorLiga(datosArray, getActivity());
         recyclerView.setAdapter(mAdapter);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         tabs = view.findViewById(R.id.tlUserProfileTabs);
         mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -282,17 +282,17 @@ public class tablaLiga extends Fragment {
                 json = JSONparserObject.makeHttpRequest("http://apuestas.example/phplib-football-data-master/tablaLiga.php", "GET", params);
 
                 try {
-                    perfilArrayJson = json.getJSONArray("partidos");
+                    partidosJson = json.getJSONArray("partidos");
 
-                    for (int i = 0; i < perfilArrayJson.length(); i++) {
+                    for (int i = 0; i < partidosJson.length(); i++) {
 
-                        JSONObject c = perfilArrayJson.getJSONObject(i);
-                        perfilArrayJson2 = c.getJSONArray("liga");
+                        JSONObject c = partidosJson.getJSONObject(i);
+                        ligaJson = c.getJSONArray("liga");
 
 
-                        for (int k = 0; k < perfilArrayJson2.length(); k++) {
+                        for (int k = 0; k < ligaJson.length(); k++) {
 
-                            JSONObject z = perfilArrayJson2.getJSONObject(k);
+                            JSONObject z = ligaJson.getJSONObject(k);
                             datos = new DatosLiga();
                             datos.Liga = z.getString("Liga");
                             datos.posicion = z.getString("posicion");
@@ -324,12 +324,12 @@ public class tablaLiga extends Fragment {
             return null;
         }// fin doInBackground
 
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String resultado) {
 
             if (error == null) {
                 mAdapter = new AdaptadorLiga(datosArray, getActivity());
                 recyclerView.setAdapter(mAdapter);
-                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setLayoutManager(layoutManager);
                 pDialog.dismiss();
                 crearTabs(datosArray);
             } else {

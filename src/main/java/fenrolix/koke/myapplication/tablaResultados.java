@@ -40,13 +40,13 @@ public class tablaResultados extends Fragment {
     private ProgressDialog pDialog;
     private AsyncTask<String, String, String> tarea;
     private JSONObject json;
-    private JSONArray perfilArrayJson = null;
-    private JSONArray perfilArrayJson2 = null;
+    private JSONArray partidosJson = null;
+    private JSONArray ligaJson = null;
     private DatosPartidosResultados datos;
 
     private ArrayList<DatosPartidosResultados> datosArray = new ArrayList<DatosPartidosResultados>();
     private RecyclerView recyclerView;
-    private LinearLayoutManager gridLayoutManager;
+    private LinearLayoutManager layoutManager;
     private AdaptadorPartidoResultado mAdapter;
 
     private FloatingActionButton buttonRecargar;
@@ -73,12 +73,12 @@ public class tablaResultados extends Fragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
        final View view = inflater.inflate(R.layout.resultados, container, false);
-       gridLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+       layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
 
        recyclerView = view.findViewById(R.id.recyMyActivity);
        mAdapter = new AdaptadorPartidoResultado(datosArray,getActivity());
        recyclerView.setAdapter(mAdapter);
-       recyclerView.setLayoutManager(gridLayoutManager);
+       recyclerView.setLayoutManager(layoutManager);
 
        tabs = view.findViewById(R.id.tlUserProfileTabs);
 
@@ -191,12 +191,12 @@ public class tablaResultados extends Fragment {
                 datosArray.clear();
                 json = JSONparserObject.makeHttpRequest("http://apuestas.example/phplib-football-data-master/index.php", "GET", params);
                 try {
-                    perfilArrayJson = json.getJSONArray("partidos");
-                    for (int i = 0; i < perfilArrayJson.length(); i++) {
-                        JSONObject c = perfilArrayJson.getJSONObject(i);
-                        perfilArrayJson2 = c.getJSONArray("liga");
-                        for (int k = 0; k < perfilArrayJson2.length(); k++) {
-                            JSONObject z = perfilArrayJson2.getJSONObject(k);
+                    partidosJson = json.getJSONArray("partidos");
+                    for (int i = 0; i < partidosJson.length(); i++) {
+                        JSONObject c = partidosJson.getJSONObject(i);
+                        ligaJson = c.getJSONArray("liga");
+                        for (int k = 0; k < ligaJson.length(); k++) {
+                            JSONObject z = ligaJson.getJSONObject(k);
                             datos = new DatosPartidosResultados();
                             datos.liga = z.getString("Liga");
                             datos.partido1 = z.getString("equipo1");
@@ -218,11 +218,11 @@ public class tablaResultados extends Fragment {
             return null;
         }
 
-        protected void onPostExecute(final String file_url) {
+        protected void onPostExecute(final String resultado) {
             if (error == null) {
                 mAdapter = new AdaptadorPartidoResultado(datosArray,getActivity());
                 recyclerView.setAdapter(mAdapter);
-                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setLayoutManager(layoutManager);
                 pDialog.dismiss();
                crearTabs(datosArray);
             } else {
@@ -319,9 +319,9 @@ public class tablaResultados extends Fragment {
        mAdapter.setFilter(filtrar(datosArray, fechas.get(0)));
    }
 
-    public static void cambiarColor(int val){
+    public static void cambiarColor(int color){
         try {
-            tabs.setBackgroundColor(val);
+            tabs.setBackgroundColor(color);
         }catch (Exception e){
         }
     }
