@@ -1,6 +1,7 @@
 package android.support.design.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,7 +12,8 @@ import android.widget.TextView;
 /**
  * Stand-in for the design library's TabLayout, which no registry serves: a row of tabs the
  * user can tap. The first tab added is selected, and the listener hears of each selection.
- * It draws no selection indicator (the app sets its height to 0).
+ * It draws no selection indicator (the app sets its height to 0): the selected tab's text is white,
+ * the others' a dimmer white.
  */
 public class TabLayout extends HorizontalScrollView {
     private final LinearLayout fila;
@@ -57,6 +59,10 @@ public class TabLayout extends HorizontalScrollView {
     private void seleccionar(Tab tab) {
         Tab anterior = seleccionada;
         seleccionada = tab;
+        if (anterior != null) {
+            anterior.view.setSelected(false);
+        }
+        tab.view.setSelected(true);
         if (listener == null) {
             return;
         }
@@ -76,7 +82,8 @@ public class TabLayout extends HorizontalScrollView {
 
         Tab(TextView view) {
             this.view = view;
-            view.setTextColor(Color.WHITE);
+            view.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+                    new int[] {Color.WHITE, 0xB3FFFFFF}));
             view.setPadding(24, 24, 24, 24);
         }
 
